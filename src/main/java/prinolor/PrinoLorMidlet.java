@@ -43,7 +43,14 @@ public class PrinoLorMidlet extends MIDlet {
 			}
 			// Matches the 3 second alert timeout, so the error stays visible before exit.
 			sleep(3 * 1000);
-			PrinoLorMidlet.quitApp();
+			// Quit from the event thread, as the list does; quitting inside startApp's own call
+			// leaves the phone without its launcher.
+			Display.getDisplay(this).callSerially(new Runnable() {
+				public void run() {
+					PrinoLorMidlet.quitApp();
+				}
+			});
+			return;
 		}
 		Display.getDisplay(this).setCurrent(displayable);
 	}
