@@ -2,6 +2,7 @@ package prinolor;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
@@ -81,11 +82,12 @@ public class PrinoLorDisplayable extends List implements CommandListener {
 		if (c == List.SELECT_COMMAND) {
 			// Index 0 is On and index 1 is Off. Off is sent even when sound is already off; the
 			// renamer then returns 0 and changes nothing.
+			boolean failed = false;
 			if (getSelectedIndex() == 0) {
 				if (cameraState == 0) {
 					parent.showAlert("Wait please", "Enabling sound...");
 					sleep(1000);
-					renamer.setCameraSound(true);
+					failed = renamer.setCameraSound(true) != 1;
 					parent.sleep(1000);
 				}
 			} else {
@@ -93,8 +95,16 @@ public class PrinoLorDisplayable extends List implements CommandListener {
 					parent.showAlert("Wait please", "Disabling sound...");
 				}
 				sleep(1000);
-				renamer.setCameraSound(false);
+				// 0 means no change, which is right only when sound was off already
+				failed = renamer.setCameraSound(false) < cameraState;
 				parent.sleep(1000);
+			}
+			// On a failed rename the list stays, so the user can try again or cancel. Showing the
+			// list first makes the error alert go back to it, not to the wait alert.
+			if (failed) {
+				Display.getDisplay(parent).setCurrent(this);
+				parent.showAlert("Error, sorry", "The sound file cannot be renamed.");
+				return;
 			}
 			PrinoLorMidlet.quitApp();
 		}
