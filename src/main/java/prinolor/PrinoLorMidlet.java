@@ -18,8 +18,7 @@ public class PrinoLorMidlet extends MIDlet {
 	}
 
 	public static void main(String[] args) {
-		PrinoLorMidlet ct = new PrinoLorMidlet();
-		ct.startApp();
+		new PrinoLorMidlet().startApp();
 	}
 
 	public void sleep(long millis) {
